@@ -14,6 +14,8 @@ public class ContornoView extends ImageView {
 	public ContornoView(Context context, int drawableId) {
 		super(context);
 		setImageResource(drawableId);
+		// The image matrix set in onSizeChanged is only drawn under ScaleType.MATRIX.
+		setScaleType(ScaleType.MATRIX);
 		wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 	}
 
