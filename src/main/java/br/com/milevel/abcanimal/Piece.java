@@ -113,7 +113,8 @@ public class Piece extends View {
 		finalPoint.x = (int) pts[0];
 		finalPoint.y = (int) pts[1];
 		img = Bitmap.createBitmap(aux, 0, 0, aux.getWidth(), aux.getHeight(), displayAdjust, false);
-		aux.recycle();
+		if (img != aux)
+			aux.recycle();
 
 		// Only the first sizing places the piece at random; later calls keep its position.
 		if (top == -1) {
@@ -127,7 +128,7 @@ public class Piece extends View {
 		top = (int)((Math.random() * 100000) % (screenH - img.getHeight()));
 		// Picks a left position in the left half of the screen minus the piece width; both values
 		// are then kept at least 10.
-		left = (int)((Math.random() * 100000) % (screenW * 0.50) - img.getWidth());
+		left = (int)((Math.random() * 100000) % (screenW * 0.50 - img.getWidth()));
 		top = top < 10 ? 10 : top;
 		left = left < 10 ? 10 : left;
 

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.Arrays;
+import java.util.List;
+
 import br.com.milevel.abcanimal.base.Board;
 import br.com.milevel.abcanimal.boards.Arara;
 import br.com.milevel.abcanimal.boards.Elefante;
@@ -17,14 +20,16 @@ import br.com.milevel.abcanimal.boards.Urso;
 public class PuzzleActivity extends Activity {
 
 	/**
-	 * These ids double as the board order: nextView cycles 1..5 and any other id falls back to the
-	 * default board.
+	 * These ids double as the board order: nextView cycles through ORDER and any other id falls
+	 * back to the default board.
 	 */
 	public static final int URSO = 21,
 			IGUANA = 9,
 			ONCA = 15,
 			ARARA = 1,
 			ELEFANTE = 5;
+
+	private static final List<Integer> ORDER = Arrays.asList(ARARA, ELEFANTE, IGUANA, ONCA, URSO);
 	
 	public static final String PUZZLE_KEY="puzzle";
 
@@ -103,9 +108,9 @@ public class PuzzleActivity extends Activity {
 	}
 
 	public void nextView() {
-		// Wraps through 1..puzzleCount, e.g. 5 goes to 1 and 1 goes to 2; ids above 5 such as 21
-		// map back into that range.
-		int idImage = (currentBoardIdx % this.puzzleCount) + 1;
+		// Wraps through ORDER, e.g. URSO goes to ARARA and ARARA goes to ELEFANTE; any other id
+		// starts over at ARARA.
+		int idImage = ORDER.get((ORDER.indexOf(currentBoardIdx) + 1) % this.puzzleCount);
 		
 		nextView(idImage);
 	}

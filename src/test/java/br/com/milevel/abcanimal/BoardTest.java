@@ -310,6 +310,21 @@ public class BoardTest {
 	}
 
 	@Test
+	public void boardAtItsArtsOwnSizeKeepsEveryImage() {
+		ReflectionHelpers.setStaticField(Alphabet.class, "instance", null);
+		Bitmap art = BitmapFactory.decodeResource(board.getResources(), R.drawable.cenario);
+		board.layout(0, 0, art.getWidth(), art.getHeight());
+		for (String name : new String[] { "cenario", "contornos", "desenho", "nextArrow", "refreshArrow" }) {
+			assertFalse(name, ((Bitmap) get(board, name)).isRecycled());
+		}
+		List<Piece> pieces = get(board, "pieces");
+		assertFalse(((Bitmap) get(pieces.get(0), "img")).isRecycled());
+		Alphabet alphabet = ReflectionHelpers.getStaticField(Alphabet.class, "instance");
+		assertFalse(alphabet.letras[0].isRecycled());
+		frame();
+	}
+
+	@Test
 	public void contornoViewScalesByHalfItsSizeOverTheDisplays() {
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 		RelativeLayout layout = new RelativeLayout(a);

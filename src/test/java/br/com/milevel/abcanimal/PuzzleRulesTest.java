@@ -164,17 +164,18 @@ public class PuzzleRulesTest {
 	}
 
 	@Test
-	public void liteBoardsCycleInMenuOrderAndUnknownGoesToTheFirst() {
-		Intent it = new Intent(ctx, br.com.milevel.abcanimal.lite.PuzzleActivity.class).putExtra("puzzle", 1);
-		br.com.milevel.abcanimal.lite.PuzzleActivity a =
-				Robolectric.buildActivity(br.com.milevel.abcanimal.lite.PuzzleActivity.class, it).setup().get();
-		for (int next : new int[] { 5, 9, 15, 21, 1 }) {
+	public void boardsCycleInMenuOrderAndUnknownGoesToTheFirst() {
+		for (Class<? extends PuzzleActivity> c : Arrays.asList(br.com.milevel.abcanimal.lite.PuzzleActivity.class,
+				PuzzleActivity.class)) {
+			PuzzleActivity a = Robolectric.buildActivity(c, new Intent(ctx, c).putExtra("puzzle", 1)).setup().get();
+			for (int next : new int[] { 5, 9, 15, 21, 1 }) {
+				a.nextView();
+				assertEquals(next, a.currentBoardIdx);
+			}
+			a.nextView(3);
+			assertTrue(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0) instanceof Arara);
 			a.nextView();
-			assertEquals(next, a.currentBoardIdx);
+			assertEquals(1, a.currentBoardIdx);
 		}
-		a.nextView(3);
-		assertTrue(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0) instanceof Arara);
-		a.nextView();
-		assertEquals(1, a.currentBoardIdx);
 	}
 }

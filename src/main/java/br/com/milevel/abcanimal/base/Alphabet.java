@@ -79,9 +79,10 @@ public class Alphabet {
 	protected Bitmap loadImage(int id, Resources res, Matrix m){
 		Bitmap aux = BitmapFactory.decodeResource(res, id);
 		// The matrix is applied at decode time, so the returned bitmap is already at screen scale
-		// and the unscaled decode can be recycled.
+		// and the unscaled decode can be recycled, unless an identity matrix returned it itself.
 		Bitmap img = Bitmap.createBitmap(aux, 0, 0, aux.getWidth(), aux.getHeight(), m, false);
-		aux.recycle();
+		if (img != aux)
+			aux.recycle();
 		return img;
 	}
 	

@@ -258,11 +258,15 @@ public abstract class Board extends View {
 			m.postScale(width, height);
 			//Bitmap escalado para o cenario
 			cenario = Bitmap.createBitmap(aux, 0, 0, aux.getWidth(), aux.getHeight(), m, false);
-			aux.recycle();
+			// An identity matrix (a screen the size of the art) returns aux itself.
+			if (cenario != aux)
+				aux.recycle();
 			
 			//Transforma os gabaritos
 			aux = BitmapFactory.decodeResource(getResources(), this.getIdContornos());
 			contornos = Bitmap.createBitmap(aux, 0, 0, aux.getWidth(), aux.getHeight(), m, false);
+			if (contornos != aux)
+				aux.recycle();
 			aux = BitmapFactory.decodeResource(getResources(), this.getIdCompleto());
 			desenho = Bitmap.createBitmap(aux, 0, 0, aux.getWidth(), aux.getHeight(), m, false);
 			
@@ -306,7 +310,8 @@ public abstract class Board extends View {
 			
 			// aux still holds the decoded full drawing here; its density is read in both loops
 			// above, so it must not be recycled until this point.
-			aux.recycle();
+			if (desenho != aux)
+				aux.recycle();
 		
 			//ajuste das peças
 			for(Piece p : pieces){
@@ -323,12 +328,14 @@ public abstract class Board extends View {
 			nextArrow = Bitmap.createBitmap(aux, 0, 0, aux.getWidth(), aux.getHeight(), m, false);
 			nextArrowRect = new Rect(5, 5, 
 					nextArrow.getWidth() + 5, nextArrow.getHeight() + 5);
-			aux.recycle();
+			if (nextArrow != aux)
+				aux.recycle();
 			aux = BitmapFactory.decodeResource(getResources(), R.drawable.botao_repetir);
 			refreshArrow = Bitmap.createBitmap(aux, 0, 0, aux.getWidth(), aux.getHeight(), m, false);
 			refreshRect = new Rect(5, (h - refreshArrow.getHeight()) / 2,
 					nextArrow.getWidth() + 5, (h - refreshArrow.getHeight()) / 2 + refreshArrow.getHeight());
-			aux.recycle();
+			if (refreshArrow != aux)
+				aux.recycle();
 			
 			Alphabet a = this.getAlphabet(m);
 			

@@ -64,6 +64,10 @@ public abstract class MainScreenActivity extends FragmentActivity implements
 			// Only shown on first creation; after a rotation the fragment manager restores the
 			// container itself.
 			changeMenu(R.animator.previous_in, R.animator.previous_out);
+		} else {
+			// The arrows of a recreated screen start visible: hide the one that cannot navigate.
+			findViewById(R.id.btnPrevious).setVisibility(data.hasPrevious() ? View.VISIBLE : View.INVISIBLE);
+			findViewById(R.id.btnNext).setVisibility(data.hasNext() ? View.VISIBLE : View.INVISIBLE);
 		}
 		if (trilha == null) {
 			// create() returns null when the sound cannot be prepared, so every later use checks
@@ -85,6 +89,14 @@ public abstract class MainScreenActivity extends FragmentActivity implements
 			trilha.pause();
 		}
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (trilha != null) {
+			trilha.release();
+		}
+		super.onDestroy();
 	}
 
 	/**

@@ -95,6 +95,8 @@ public class MainMenuTest {
 		assertFalse(music[0].isPlaying());
 		controller.resume();
 		assertTrue(music[0].isPlaying());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music[0]).getState());
 	}
 
 	@Test
