@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Point;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 public class Piece extends View {
@@ -106,9 +107,10 @@ public class Piece extends View {
 
 		Bitmap aux = BitmapFactory.decodeResource(getResources(), resId);
 
-		// The target point is in density-independent units; dividing the bitmap density by 160
-		// turns it into pixels before the display scale, e.g. density 320 doubles it.
-		float[] pts = { origFinalPoint.x * (aux.getDensity() / 160f), origFinalPoint.y * (aux.getDensity() / 160f) };
+		// The target point is in density-independent units; dividing the bitmap density by the
+		// default 160 turns it into pixels before the display scale, e.g. density 320 doubles it.
+		float[] pts = { origFinalPoint.x * (aux.getDensity() / (float) DisplayMetrics.DENSITY_DEFAULT),
+				origFinalPoint.y * (aux.getDensity() / (float) DisplayMetrics.DENSITY_DEFAULT) };
 		displayAdjust.mapPoints(pts);
 		finalPoint.x = (int) pts[0];
 		finalPoint.y = (int) pts[1];

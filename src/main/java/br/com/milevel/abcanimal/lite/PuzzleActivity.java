@@ -1,25 +1,25 @@
 package br.com.milevel.abcanimal.lite;
 
 /**
- * Cycles through the boards 1, 5, 9, 15 and 21, the same start positions the main menu passes in
- * "puzzle"; any other index restarts at 1.
+ * Cycles through the boards ARARA, ELEFANTE, IGUANA, ONCA and URSO, the same ids the main menu
+ * passes under PUZZLE_KEY; any other id restarts at ARARA.
  */
 public class PuzzleActivity extends br.com.milevel.abcanimal.PuzzleActivity {
 
 	@Override
 	public void nextView() {
-		if (currentBoardIdx == 1) {
-			nextView(5);
-		} else if (currentBoardIdx == 5) {
-			nextView(9);
-		} else if (currentBoardIdx == 9) {
-			nextView(15);
-		} else if (currentBoardIdx == 15) {
-			nextView(21);
-		} else if (currentBoardIdx == 21) {
-			nextView(1);
+		if (currentBoardIdx == ARARA) {
+			nextView(ELEFANTE);
+		} else if (currentBoardIdx == ELEFANTE) {
+			nextView(IGUANA);
+		} else if (currentBoardIdx == IGUANA) {
+			nextView(ONCA);
+		} else if (currentBoardIdx == ONCA) {
+			nextView(URSO);
+		} else if (currentBoardIdx == URSO) {
+			nextView(ARARA);
 		} else {
-			nextView(1);
+			nextView(ARARA);
 		}
 	}
 }

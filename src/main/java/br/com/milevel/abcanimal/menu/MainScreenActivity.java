@@ -10,6 +10,7 @@ import android.view.GestureDetector.OnGestureListener;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import br.com.milevel.abcanimal.PuzzleActivity;
 import br.com.milevel.abcanimal.R;
@@ -38,9 +39,9 @@ public abstract class MainScreenActivity extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// 0x400 is the value of WindowManager.LayoutParams.FLAG_FULLSCREEN, so the status bar is
-		// hidden along with the title.
-		getWindow().setFlags(0x400, 0x400);
+		// Hides the status bar along with the title.
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.main_menu);
 		// Must exist before the first touch, since dispatchTouchEvent uses it without a null
 		// check.
@@ -103,35 +104,35 @@ public abstract class MainScreenActivity extends FragmentActivity implements
 	 * Método disparado ao clicar na Arara
 	 */
 	public void startArara(View v) {
-		startPuzzle(1);
+		startPuzzle(PuzzleActivity.ARARA);
 	}
 
 	/**
 	 * Método disparado ao clicar no Elefante
 	 */
 	public void startElefante(View v) {
-		startPuzzle(5);
+		startPuzzle(PuzzleActivity.ELEFANTE);
 	}
 
 	/**
 	 * Método disparado ao clicar na Iguana
 	 */
 	public void startIguana(View v) {
-		startPuzzle(9);
+		startPuzzle(PuzzleActivity.IGUANA);
 	}
 
 	/**
 	 * Método disparado ao clicar na Onça
 	 */
 	public void startOnca(View v) {
-		startPuzzle(15);
+		startPuzzle(PuzzleActivity.ONCA);
 	}
 
 	/**
 	 * Método disparado ao clicar no Urso
 	 */
 	public void startUrso(View v) {
-		startPuzzle(21);
+		startPuzzle(PuzzleActivity.URSO);
 	}
 
 	/**
@@ -143,8 +144,8 @@ public abstract class MainScreenActivity extends FragmentActivity implements
 	protected void startPuzzle(int which) {
 		// Subclasses override getPuzzleActivityClass so the intent opens their own puzzle screen.
 		Intent it = new Intent(getApplicationContext(), getPuzzleActivityClass());
-		// The value is the puzzle's starting board index: 1, 5, 9, 15 or 21.
-		it.putExtra("puzzle", which);
+		// The value is the puzzle's starting board id: ARARA, ELEFANTE, IGUANA, ONCA or URSO.
+		it.putExtra(PuzzleActivity.PUZZLE_KEY, which);
 		startActivity(it);
 	}
 	
