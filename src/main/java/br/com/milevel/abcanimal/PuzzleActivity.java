@@ -75,20 +75,20 @@ public class PuzzleActivity extends Activity {
 	}
 
 	
-	public void nextView(int idImage) {
+	public void nextView(int idBoard) {
 
-		currentBoard = getBoard(idImage);
+		currentBoard = getBoard(idBoard);
 		
 		setContentView(currentBoard);
 	
-		currentBoardIdx = idImage;
+		currentBoardIdx = idBoard;
 
 	}
 
-	protected Board getBoard(int idImage) {
+	protected Board getBoard(int idBoard) {
 		Board board;
 		//FIXME: reuse board?		
-		switch(idImage) {
+		switch(idBoard) {
 		case ONCA:
 			board = new Onca(getApplicationContext(), this);
 			break;
@@ -110,9 +110,9 @@ public class PuzzleActivity extends Activity {
 	public void nextView() {
 		// Wraps through ORDER, e.g. URSO goes to ARARA and ARARA goes to ELEFANTE; any other id
 		// starts over at ARARA.
-		int idImage = ORDER.get((ORDER.indexOf(currentBoardIdx) + 1) % this.puzzleCount);
+		int idBoard = ORDER.get((ORDER.indexOf(currentBoardIdx) + 1) % this.puzzleCount);
 		
-		nextView(idImage);
+		nextView(idBoard);
 	}
 
 	/**

@@ -68,7 +68,7 @@ public abstract class Board extends View {
 	
 	private HashMap<Piece, Point> refMap;	
 	
-	private float width, height;
+	private float widthScale, heightScale;
 	
 	private Bitmap nextArrow;
 	
@@ -251,11 +251,11 @@ public abstract class Board extends View {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 			Bitmap aux = BitmapFactory.decodeResource(this.getResources(), this.getCenarioId());
 
-			width = ((float)w / aux.getWidth());
-			height = ((float)h / aux.getHeight());
+			widthScale = ((float)w / aux.getWidth());
+			heightScale = ((float)h / aux.getHeight());
 
 			Matrix m = new Matrix();
-			m.postScale(width, height);
+			m.postScale(widthScale, heightScale);
 			//Bitmap escalado para o cenario
 			cenario = Bitmap.createBitmap(aux, 0, 0, aux.getWidth(), aux.getHeight(), m, false);
 			// An identity matrix (a screen the size of the art) returns aux itself.
@@ -288,23 +288,23 @@ public abstract class Board extends View {
 				// Resource points are in default-density units (160 dpi); multiplying by
 				// density/160 converts them to decoded pixels before the screen scale. For
 				// example, at 320 dpi a point x=50 becomes 100 before m.mapPoints.
-				float ff[] = new float[]{pt.x * ((float)aux.getDensity()/(float)DisplayMetrics.DENSITY_DEFAULT),
+				float[] pts = new float[]{pt.x * ((float)aux.getDensity()/(float)DisplayMetrics.DENSITY_DEFAULT),
 										 pt.y * ((float)aux.getDensity()/(float)DisplayMetrics.DENSITY_DEFAULT)};
-				m.mapPoints(ff);
+				m.mapPoints(pts);
 				Point npt = new Point();
-				npt.x = (int) (ptX + ff[0]);
-				npt.y = (int) (ptY + ff[1]);
+				npt.x = (int) (ptX + pts[0]);
+				npt.y = (int) (ptY + pts[1]);
 				magMap.put(p, npt);
 			}
 			
 			for(Piece p : origRefMap.keySet()){
 				Point pt = origRefMap.get(p);
-				float ff[] = new float[]{pt.x * ((float)aux.getDensity()/(float)DisplayMetrics.DENSITY_DEFAULT), 
+				float[] pts = new float[]{pt.x * ((float)aux.getDensity()/(float)DisplayMetrics.DENSITY_DEFAULT), 
 						pt.y * ((float)aux.getDensity()/(float)DisplayMetrics.DENSITY_DEFAULT)};
-				m.mapPoints(ff);
+				m.mapPoints(pts);
 				Point npt = new Point();
-				npt.x = (int) (ptX + ff[0]);
-				npt.y = (int) (ptY + ff[1]);
+				npt.x = (int) (ptX + pts[0]);
+				npt.y = (int) (ptY + pts[1]);
 				refMap.put(p, npt);
 			}
 			
@@ -339,18 +339,18 @@ public abstract class Board extends View {
 			
 			Alphabet a = this.getAlphabet(m);
 			
-			String Nome = this.getNome();
+			String nome = this.getNome();
 			
 			// Each letter is one Alphabet width with a quarter-width gap between letters. For
 			// example, 4 letters at 100 px give 400 + 3*25 = 475 px.
-			double wordWidth = Nome.length() * a.Width() + 
-					 (Nome.length() - 1) * (a.Width() / 4.0);
+			double wordWidth = nome.length() * a.Width() + 
+					 (nome.length() - 1) * (a.Width() / 4.0);
 			
 			double letterLeftPos = (cenario.getWidth() - wordWidth) / 2.0;
 			double letterTopPos = cenario.getHeight() * 0.8;
 			
 			letters.clear();
-			for(char c : Nome.toCharArray()){				
+			for(char c : nome.toCharArray()){				
 				Matrix maux = new Matrix();
 				maux.setTranslate((float) letterLeftPos, (float) letterTopPos);
 				letters.add(new Letter(getContext(), a.Symbol(c), a.Sound(c), maux));
@@ -362,9 +362,9 @@ public abstract class Board extends View {
 		super.onSizeChanged(w, h, oldw, oldh);
 	}
 	
-	protected Alphabet getAlphabet(Matrix mGabarito)
+	protected Alphabet getAlphabet(Matrix m)
 	{
-		return Alphabet.getInstance(getContext(), getResources(), mGabarito);
+		return Alphabet.getInstance(getContext(), getResources(), m);
 	}
 	
 	protected int getCenarioId()
