@@ -37,9 +37,7 @@ public abstract class AnimationThread extends Thread {
 		// over 8 gives 250 ms.
 		int sleepTime = sound.getDuration() / (matrices.length * 2);
 		sound.start();
-		if (handler == null) {
-		}
-		else {
+		if (handler != null) {
 			int x;
 			// Frames 0..3 shrink to 80%, then 2..0 grow back, so the sweep sends seven frames
 			// before the final -1.

@@ -251,8 +251,8 @@ public abstract class Board extends View {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 			Bitmap aux = BitmapFactory.decodeResource(this.getResources(), this.getCenarioId());
 
-			widthScale = ((float)w / aux.getWidth());
-			heightScale = ((float)h / aux.getHeight());
+			widthScale = (float) w / aux.getWidth();
+			heightScale = (float) h / aux.getHeight();
 
 			Matrix m = new Matrix();
 			m.postScale(widthScale, heightScale);
@@ -288,8 +288,8 @@ public abstract class Board extends View {
 				// Resource points are in default-density units (160 dpi); multiplying by
 				// density/160 converts them to decoded pixels before the screen scale. For
 				// example, at 320 dpi a point x=50 becomes 100 before m.mapPoints.
-				float[] pts = new float[]{pt.x * ((float)aux.getDensity()/(float)DisplayMetrics.DENSITY_DEFAULT),
-										 pt.y * ((float)aux.getDensity()/(float)DisplayMetrics.DENSITY_DEFAULT)};
+				float[] pts = new float[]{pt.x * (aux.getDensity() / (float) DisplayMetrics.DENSITY_DEFAULT),
+										 pt.y * (aux.getDensity() / (float) DisplayMetrics.DENSITY_DEFAULT)};
 				m.mapPoints(pts);
 				Point npt = new Point();
 				npt.x = (int) (ptX + pts[0]);
@@ -299,8 +299,8 @@ public abstract class Board extends View {
 			
 			for(Piece p : origRefMap.keySet()){
 				Point pt = origRefMap.get(p);
-				float[] pts = new float[]{pt.x * ((float)aux.getDensity()/(float)DisplayMetrics.DENSITY_DEFAULT), 
-						pt.y * ((float)aux.getDensity()/(float)DisplayMetrics.DENSITY_DEFAULT)};
+				float[] pts = new float[]{pt.x * (aux.getDensity() / (float) DisplayMetrics.DENSITY_DEFAULT), 
+						pt.y * (aux.getDensity() / (float) DisplayMetrics.DENSITY_DEFAULT)};
 				m.mapPoints(pts);
 				Point npt = new Point();
 				npt.x = (int) (ptX + pts[0]);

@@ -31,8 +31,7 @@ public abstract class MainScreenActivity extends FragmentActivity implements
 		// Esse método é invocado antes de todos os outros, assim,
 		// dá a chance do GestureDetector pegar o gesto.
 		// Se ele não conseguiu, passa para o resto do parser normalmente.
-		return (gestureDetector.onTouchEvent(ev) ? true : super
-				.dispatchTouchEvent(ev));
+		return gestureDetector.onTouchEvent(ev) || super.dispatchTouchEvent(ev);
 	}
 
 	@Override

@@ -39,8 +39,7 @@ public class MenuFragment extends Fragment implements Serializable {
 			throw new IllegalStateException("Invalid menuID");
 		}
 		// infla a interface no container passado
-		View view = inflater.inflate(layoutId, container, false);
-		return view;
+		return inflater.inflate(layoutId, container, false);
 	}
 
 }
